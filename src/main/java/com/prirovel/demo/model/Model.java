@@ -54,27 +54,26 @@ public class Model {
         BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
         while((str=bufferedReader.readLine())!=null) {
             System.out.println(str);
-            // Split on single spaces; doubled spaces yield empty tokens and a
-            // NumberFormatException.
+            // Split on runs of whitespace, so values may be set apart by several spaces.
             if (str.startsWith("v ")){
 
-                String[] split = str.split(" ");
+                String[] split = str.split("\\s+");
                 verts_.add(new Vec(Double.valueOf(split[1]),Double.valueOf(split[2]),Double.valueOf(split[3])));
 
             } else if (str.startsWith("vn ")) {
 
-                String[] split = str.split(" ");
+                String[] split = str.split("\\s+");
                 norms_.add(new Vec(Double.valueOf(split[1]),Double.valueOf(split[2]),Double.valueOf(split[3])));
 
             } else  if (str.startsWith("vt ")) {
 
-                String[] split = str.split(" ");
+                String[] split = str.split("\\s+");
                 uv_.add(new Vec(Double.valueOf(split[1]),Double.valueOf(split[2])));
             } else if (str.startsWith("f ")){
 
             List<Vec> f=new ArrayList<>();
 
-            String[] split = str.split(" ");
+            String[] split = str.split("\\s+");
             // Only the first three corners are kept, each in v/vt/vn form; OBJ's 1-based indices
             // become 0-based, so "5/3/1" is stored as (4,2,0).
             for (int j=1 ; j< 4;j++) {
