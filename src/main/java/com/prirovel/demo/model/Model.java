@@ -51,7 +51,7 @@ public class Model {
         
         Assert.isTrue(file.exists() && file.canRead(),"file not exist or can't read");
         String str = "";
-        BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
+        try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
         while((str=bufferedReader.readLine())!=null) {
             System.out.println(str);
             // Split on runs of whitespace, so values may be set apart by several spaces.
@@ -88,7 +88,7 @@ public class Model {
 
         }
 
-        bufferedReader.close();
+        }
 
         load_texture(path, "_diffuse.tga",diffusemap_);
         load_texture(path, "_nm_tangent.tga",normalmap_);
