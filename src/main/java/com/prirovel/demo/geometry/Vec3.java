@@ -57,13 +57,13 @@ public class Vec3<T extends Numeric> {
     public double norm() {
 
 
-        T productX = (T)x.product(x);
-        T productY = (T)y.product(y);
-        T productZ = (T)z.product(z);
+        Numeric productX = x.product(x);
+        Numeric productY = y.product(y);
+        Numeric productZ = z.product(z);
 
-        T sum = (T)productX.add(productY);
+        Numeric sum = productX.add(productY);
 
-        sum = (T)sum.add(productZ);
+        sum = sum.add(productZ);
         return Math.sqrt(sum.toDouble());
     }
 
