@@ -38,8 +38,7 @@ public class Model {
         int dot = fileName.lastIndexOf(".");
         if (dot>0){
             String textfile = fileName.substring(0,dot)+suffix;
-            System.out.println(new StringBuilder("read texture file ").append(textfile)
-                                    .append(img.read_tga_file(textfile)?" ok":" failed").toString());
+            System.out.println("read texture file " + textfile + (img.read_tga_file(textfile)?" ok":" failed"));
             img.flip_vertically();
         }
 
